@@ -34,9 +34,11 @@ import net.solretia.effects.ModEffects;
 import net.solretia.effects.custom.BloodlustEffect;
 import net.solretia.effects.custom.EthericDecayEffect;
 import net.solretia.effects.custom.OmnipotenceEffect;
+import net.solretia.effects.custom.VulnerabilityEffect;
 import net.solretia.item.ModItems;
 import net.solretia.item.custom.adamantite.AdamantiteMeltingPickaxe;
 import net.solretia.item.custom.frostite.FrostiteBow;
+import net.solretia.item.custom.magilite.WorldsBreaker;
 import net.solretia.util.ModCommands;
 
 /**
@@ -93,6 +95,18 @@ public class ModEvents {
                 );
             }
         }
+    }
+    /**
+     * Drops of a block broken with the Worlds Breaker go straight into the breaker's inventory; only
+     * what does not fit stays in the list and falls into the world.
+     */
+    @SubscribeEvent
+    public static void handleWorldsBreakerDrops(BlockDropsEvent event) {
+        if (!(event.getBreaker() instanceof Player player)) return;
+        if (!(player.getMainHandItem().getItem() instanceof WorldsBreaker)) return;
+
+        // addItem takes what fits out of the drop's stack, so a drop left empty is done.
+        event.getDrops().removeIf(drop -> player.addItem(drop.getItem()) || drop.getItem().isEmpty());
     }
     @SubscribeEvent
     public static void handleBloodlustOnKill(LivingDeathEvent event) {
@@ -163,6 +177,10 @@ public class ModEvents {
         if (OmnipotenceEffect.shouldCancelDamage(event.getEntity())) {
             event.setCanceled(true);
         }
+    }
+    @SubscribeEvent
+    public static void handleVulnerabilityDamage(LivingIncomingDamageEvent event) {
+        event.setAmount(event.getAmount() * VulnerabilityEffect.getDamageMultiplier(event.getEntity()));
     }
     @SubscribeEvent
     public static void registerCommands(RegisterCommandsEvent event) {

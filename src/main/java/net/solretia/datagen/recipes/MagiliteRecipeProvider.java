@@ -118,15 +118,8 @@ public class MagiliteRecipeProvider extends BaseCustomRecipeProvider {
 
     @Override
     protected void buildItemRecipes(RecipeOutput recipeOutput) {
-        // Eight cooled ingots around a blank centre. The space is an empty slot, so any item
-        // placed there stops the recipe from matching.
-        ShapedRecipeBuilder.shaped(RecipeCategory.MISC, ModItems.COOLED_ADAMANTITE_FRAME.get())
-                .pattern("CCC")
-                .pattern("C C")
-                .pattern("CCC")
-                .define('C', ModItems.COOLED_ADAMANTITE_INGOT.get())
-                .unlockedBy("has_cooled_adamantite_ingot", has(ModItems.COOLED_ADAMANTITE_INGOT.get()))
-                .save(recipeOutput);
+        // The Cooled Adamantite Frame is crafted in AdamantiteRecipeProvider only: a second copy
+        // here took the same recipe id and failed data generation.
 
         ShapedRecipeBuilder.shaped(RecipeCategory.MISC, ModItems.ANCIENT_FIRE.get())
                 .pattern("LFL")

@@ -1,0 +1,90 @@
+// Stand-in for Minecraft's BufferBuilder: with no window it keeps every vertex drawn, so what a
+// renderer draws can be read back and counted.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Records vertices in the entity format (position, colour, uv, overlay, light, normal). Like the
+ * game's builder, it refuses to start or finish a vertex while the previous one lacks an element.
+ */
+public class BufferBuilder implements VertexConsumer {
+    /** One drawn vertex; the int fields are -1 until set. */
+    public static final class Vertex {
+        public float x, y, z, u = Float.NaN, v, normalX = Float.NaN, normalY, normalZ;
+        public int red = -1, green, blue, alpha, overlay = -1, light = -1;
+
+        boolean complete() {
+            return red >= 0 && !Float.isNaN(u) && overlay >= 0 && light >= 0 && !Float.isNaN(normalX);
+        }
+    }
+
+    private final List<Vertex> vertices = new ArrayList<>();
+
+    private Vertex current() {
+        if (vertices.isEmpty()) throw new IllegalStateException("Not building a vertex");
+        return vertices.getLast();
+    }
+
+    private void checkLast() {
+        if (!vertices.isEmpty() && !vertices.getLast().complete()) {
+            throw new IllegalStateException("Missing elements in vertex " + (vertices.size() - 1));
+        }
+    }
+
+    @Override
+    public VertexConsumer addVertex(float x, float y, float z) {
+        checkLast();
+        Vertex vertex = new Vertex();
+        vertex.x = x;
+        vertex.y = y;
+        vertex.z = z;
+        vertices.add(vertex);
+        return this;
+    }
+
+    @Override
+    public VertexConsumer setColor(int red, int green, int blue, int alpha) {
+        Vertex vertex = current();
+        vertex.red = red;
+        vertex.green = green;
+        vertex.blue = blue;
+        vertex.alpha = alpha;
+        return this;
+    }
+
+    @Override
+    public VertexConsumer setUv(float u, float v) {
+        current().u = u;
+        current().v = v;
+        return this;
+    }
+
+    @Override
+    public VertexConsumer setOverlay(int packedOverlay) {
+        current().overlay = packedOverlay;
+        return this;
+    }
+
+    @Override
+    public VertexConsumer setUv2(int u, int v) {
+        current().light = u | v << 16;
+        return this;
+    }
+
+    @Override
+    public VertexConsumer setNormal(float x, float y, float z) {
+        Vertex vertex = current();
+        vertex.normalX = x;
+        vertex.normalY = y;
+        vertex.normalZ = z;
+        return this;
+    }
+
+    /** The vertices drawn so far; fails if the last one is unfinished, as ending a batch does. */
+    public List<Vertex> vertices() {
+        checkLast();
+        return vertices;
+    }
+}
