@@ -15,6 +15,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
@@ -44,8 +45,13 @@ class ModFeaturesTest {
     /** The blocks other than air in the box from (x-r, y0, z-r) to (x+r, y1, z+r). */
     private Set<Block> blocks(int x, int y0, int y1, int z, int r) {
         Set<Block> found = new HashSet<>();
-        for (BlockPos pos : BlockPos.betweenClosed(x - r, y0, z - r, x + r, y1, z + r)) {
-            if (!level.getBlockState(pos).isAir()) found.add(level.getBlockState(pos).getBlock());
+        for (int dx = -r; dx <= r; dx++) {
+            for (int y = y0; y <= y1; y++) {
+                for (int dz = -r; dz <= r; dz++) {
+                    BlockState state = level.getBlockState(new BlockPos(x + dx, y, z + dz));
+                    if (!state.isAir()) found.add(state.getBlock());
+                }
+            }
         }
         return found;
     }
@@ -55,7 +61,9 @@ class ModFeaturesTest {
         floor(0, 100, 0);
         assertTrue(place("ice_crystal_cluster", new BlockPos(0, 100, 0)));
         Set<Block> built = blocks(0, 100, 120, 0, 12);
-        assertTrue(built.contains(ModBlocks.CRYSTAL_ICE.get()), "built " + built);
+        // Outer shell of crystal ice; blocks inside it are layered to packed crystal ice.
+        assertTrue(built.contains(ModBlocks.CRYSTAL_ICE.get()) && built.contains(ModBlocks.PACKED_CRYSTAL_ICE.get()),
+                "built " + built);
         built.removeAll(Set.of(ModBlocks.CRYSTAL_ICE.get(), ModBlocks.PACKED_CRYSTAL_ICE.get(), ModBlocks.ICE_SAPPHIRE_ORE.get()));
         assertEquals(Set.of(), built);
     }
@@ -66,6 +74,8 @@ class ModFeaturesTest {
         // Any origin in chunk (10, 10) grows the spike from its centre, (168, 168).
         assertTrue(place("tilted_ice_spike", new BlockPos(161, 100, 175)));
         assertTrue(level.getBlockState(new BlockPos(168, 100, 168)).is(Blocks.ICE));
+        // It leans away from the centre but still rises over 20 blocks.
+        assertTrue(blocks(168, 120, 120, 168, 40).contains(Blocks.ICE));
         Set<Block> ground = blocks(168, 99, 99, 168, 12);
         assertTrue(ground.contains(Blocks.SNOW_BLOCK) || ground.contains(Blocks.PACKED_ICE), "ground " + ground);
     }

@@ -118,9 +118,6 @@ public class MagiliteRecipeProvider extends BaseCustomRecipeProvider {
 
     @Override
     protected void buildItemRecipes(RecipeOutput recipeOutput) {
-        // The Cooled Adamantite Frame is crafted in AdamantiteRecipeProvider only: a second copy
-        // here took the same recipe id and failed data generation.
-
         ShapedRecipeBuilder.shaped(RecipeCategory.MISC, ModItems.ANCIENT_FIRE.get())
                 .pattern("LFL")
                 .pattern("FNF")
