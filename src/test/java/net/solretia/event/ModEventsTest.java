@@ -18,7 +18,6 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.phys.Vec3;
 import net.solretia.GameTest;
 import net.solretia.block.ModBlocks;
 import net.solretia.effects.ModEffects;

@@ -6,7 +6,6 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -43,15 +42,6 @@ public class Registry<T> implements Iterable<T> {
         Bootstrap.bootStrap();
         Holder.Reference<T> holder = id == null ? null : byId.get(id);
         return holder == null ? null : holder.value();
-    }
-
-    public Optional<T> getOptional(@Nullable ResourceLocation id) {
-        return Optional.ofNullable(get(id));
-    }
-
-    public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) {
-        Bootstrap.bootStrap();
-        return Optional.ofNullable(byId.get(id));
     }
 
     @Nullable

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag {
@@ -11,10 +10,6 @@ public class CompoundTag {
 
     public boolean contains(String key) {
         return values.containsKey(key);
-    }
-
-    public Set<String> getAllKeys() {
-        return values.keySet();
     }
 
     public void remove(String key) {
@@ -43,10 +38,6 @@ public class CompoundTag {
 
     public void putBoolean(String key, boolean value) {
         values.put(key, (byte) (value ? 1 : 0));
-    }
-
-    public void putString(String key, String value) {
-        values.put(key, value);
     }
 
     public void putUUID(String key, UUID value) {

@@ -49,10 +49,6 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         return path;
     }
 
-    public ResourceLocation withPrefix(String prefix) {
-        return fromNamespaceAndPath(namespace, prefix + path);
-    }
-
     @Override
     public String toString() {
         return namespace + ":" + path;

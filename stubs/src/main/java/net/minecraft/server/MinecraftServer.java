@@ -53,10 +53,6 @@ public class MinecraftServer {
         return levels.get(dimension);
     }
 
-    public Iterable<ServerLevel> getAllLevels() {
-        return levels.values();
-    }
-
     /** Stand-in only: the one operator player. */
     public ServerPlayer getPlayer() {
         return player;

@@ -39,7 +39,6 @@ public final class ModLoader {
     private static final String MODS_TOML = "META-INF/neoforge.mods.toml";
     private static final Pattern MOD_ID = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"");
     private static IEventBus modBus;
-    private static final List<ModContainer> MODS = new ArrayList<>();
 
     private ModLoader() {
     }
@@ -70,10 +69,6 @@ public final class ModLoader {
         return modBus;
     }
 
-    public static List<ModContainer> getMods() {
-        return MODS;
-    }
-
     private static void loadMod(URL toml) throws IOException, URISyntaxException, ReflectiveOperationException {
         List<String> modIds = new ArrayList<>();
         try (InputStream in = toml.openStream()) {
@@ -95,9 +90,7 @@ public final class ModLoader {
             for (Class<?> type : classes) {
                 Mod mod = type.getAnnotation(Mod.class);
                 if (mod != null && mod.value().equals(modId)) {
-                    ModContainer container = new ModContainer(modId, modBus);
-                    MODS.add(container);
-                    construct(type, container);
+                    construct(type, new ModContainer());
                 }
             }
         }

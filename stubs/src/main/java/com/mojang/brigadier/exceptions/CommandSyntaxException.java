@@ -11,8 +11,4 @@ public class CommandSyntaxException extends Exception {
                 + reader.getString().substring(Math.max(0, reader.getCursor() - 10), reader.getCursor()) + "<--[HERE]");
         this.rawMessage = message;
     }
-
-    public String getRawMessage() {
-        return rawMessage;
-    }
 }

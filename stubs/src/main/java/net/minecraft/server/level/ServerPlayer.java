@@ -21,10 +21,6 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
         this.permissionLevel = permissionLevel;
     }
 
-    public String getScoreboardName() {
-        return name;
-    }
-
     public MinecraftServer getServer() {
         return server;
     }
@@ -36,10 +32,6 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     @Override
     public GameType gameMode() {
         return gameMode.getGameModeForPlayer();
-    }
-
-    public boolean setGameMode(GameType gameType) {
-        return gameMode.changeGameModeForPlayer(gameType);
     }
 
     public CommandSourceStack createCommandSourceStack() {

@@ -21,15 +21,6 @@ public class DamageSource {
         return causingEntity;
     }
 
-    @Nullable
-    public Entity getDirectEntity() {
-        return directEntity;
-    }
-
-    public String type() {
-        return type;
-    }
-
     public boolean isFire() {
         return type.equals("lava") || type.equals("on_fire") || type.equals("in_fire");
     }

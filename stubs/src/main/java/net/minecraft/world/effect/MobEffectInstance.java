@@ -43,14 +43,6 @@ public class MobEffectInstance {
         return amplifier;
     }
 
-    public boolean isAmbient() {
-        return ambient;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
     /** Merges a re-application: a higher amplifier takes over, the same amplifier only extends. */
     public boolean update(MobEffectInstance other) {
         if (other.amplifier > amplifier) {

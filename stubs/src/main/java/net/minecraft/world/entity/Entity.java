@@ -81,10 +81,6 @@ public abstract class Entity {
         return random;
     }
 
-    public SynchedEntityData getEntityData() {
-        return entityData;
-    }
-
     public DamageSources damageSources() {
         return level.damageSources();
     }
@@ -236,10 +232,6 @@ public abstract class Entity {
         return false;
     }
 
-    public void setInvulnerable(boolean invulnerable) {
-        this.invulnerable = invulnerable;
-    }
-
     public boolean isInvulnerable() {
         return invulnerable;
     }
@@ -253,10 +245,6 @@ public abstract class Entity {
         if (remainingFireTicks < ticks) {
             remainingFireTicks = ticks;
         }
-    }
-
-    public int getRemainingFireTicks() {
-        return remainingFireTicks;
     }
 
     public boolean isOnFire() {

@@ -68,10 +68,6 @@ public abstract class LivingEntity extends Entity {
 
     // Attributes
 
-    public AttributeMap getAttributes() {
-        return attributes;
-    }
-
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
         detectEquipmentUpdates();
         return attributes.getInstance(attribute);
@@ -79,10 +75,6 @@ public abstract class LivingEntity extends Entity {
 
     public double getAttributeValue(Holder<Attribute> attribute) {
         return getAttribute(attribute).getValue();
-    }
-
-    public double getAttributeBaseValue(Holder<Attribute> attribute) {
-        return attributes.getInstance(attribute).getBaseValue();
     }
 
     /** The held item's modifiers apply while it is in the main hand, as the game's equipment check does. */
@@ -202,10 +194,6 @@ public abstract class LivingEntity extends Entity {
     @Nullable
     public MobEffectInstance getEffect(Holder<MobEffect> effect) {
         return activeEffects.get(effect.value());
-    }
-
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return activeEffects.values();
     }
 
     public boolean removeEffect(Holder<MobEffect> effect) {

@@ -35,11 +35,6 @@ public class Item implements ItemLike {
         return this;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T getDefault(DataComponentType<T> type) {
-        return (T) components.get(type);
-    }
-
     public String getDescriptionId() {
         var id = BuiltInRegistries.ITEM.getKey(this);
         return "item." + id.getNamespace() + "." + id.getPath();
@@ -93,11 +88,6 @@ public class Item implements ItemLike {
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {
         Tool tool = stack.get(DataComponents.TOOL);
         return tool != null && tool.isCorrectForDrops(state);
-    }
-
-    public float getDestroySpeed(ItemStack stack, BlockState state) {
-        Tool tool = stack.get(DataComponents.TOOL);
-        return tool != null ? tool.getMiningSpeed(state) : 1.0F;
     }
 
     public boolean isValidRepairItem(ItemStack stack, ItemStack repairCandidate) {

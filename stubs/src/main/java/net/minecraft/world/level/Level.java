@@ -128,10 +128,6 @@ public abstract class Level implements BlockGetter {
         return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
     }
 
-    public boolean isEmptyBlock(BlockPos pos) {
-        return getBlockState(pos).isAir();
-    }
-
     /** Stand-in hook: told of every block set, so the console can print what changed. */
     public void setChangeListener(BiConsumer<BlockPos, BlockState> listener) {
         this.changeListener = listener;
@@ -186,11 +182,6 @@ public abstract class Level implements BlockGetter {
 
     public List<Entity> getEntities(@Nullable Entity except, AABB box) {
         return getEntities(except, box, e -> true);
-    }
-
-    /** Stand-in only: every entity in the level. */
-    public List<Entity> getAllEntities() {
-        return List.copyOf(entities);
     }
 
     /** One game tick: time advances and every entity ticks; removed ones leave. */

@@ -17,8 +17,4 @@ public class BlockHitResult extends HitResult {
     public BlockPos getBlockPos() {
         return pos;
     }
-
-    public Direction getDirection() {
-        return direction;
-    }
 }

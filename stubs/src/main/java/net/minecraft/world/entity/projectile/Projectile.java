@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Projectile: a flying entity with an owner that it may strike.
 package net.minecraft.world.entity.projectile;
 
-import java.util.UUID;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -36,9 +35,5 @@ public abstract class Projectile extends Entity {
         double y = -Math.sin((xRot + roll) * rad);
         double z = Math.cos(yRot * rad) * Math.cos(xRot * rad);
         shoot(x, y, z, velocity, inaccuracy);
-    }
-
-    public boolean ownedBy(UUID uuid) {
-        return owner != null && owner.getUUID().equals(uuid);
     }
 }

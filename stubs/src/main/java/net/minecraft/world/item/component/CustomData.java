@@ -15,10 +15,6 @@ public final class CustomData {
         return new CustomData(tag.copy());
     }
 
-    public CompoundTag copyTag() {
-        return tag.copy();
-    }
-
     public boolean contains(String key) {
         return tag.contains(key);
     }

@@ -39,10 +39,6 @@ public class BlockDropsEvent extends Event implements ICancellableEvent {
         return pos;
     }
 
-    public BlockState getState() {
-        return state;
-    }
-
     public List<ItemEntity> getDrops() {
         return drops;
     }
@@ -50,9 +46,5 @@ public class BlockDropsEvent extends Event implements ICancellableEvent {
     @Nullable
     public Entity getBreaker() {
         return breaker;
-    }
-
-    public ItemStack getTool() {
-        return tool;
     }
 }

@@ -8,10 +8,6 @@ public abstract class BlockBehaviour {
         this.properties = properties;
     }
 
-    public float defaultDestroyTime() {
-        return properties.destroyTime;
-    }
-
     public boolean requiresCorrectToolForDrops() {
         return properties.requiresCorrectToolForDrops;
     }
