@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's RecipeManager: reads every data/<ns>/recipe/**.json on the classpath (the
-// mod's generated recipes included) of the types this stand-in knows, in id order.
+// mod's generated recipes included), from folders or jars, of the types this stand-in knows, in id order.
 package net.minecraft.world.item.crafting;
 
 import java.io.IOException;
@@ -8,6 +8,8 @@ import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -27,31 +29,22 @@ public class RecipeManager {
     private final Map<RecipeType<?>, List<RecipeHolder<?>>> byType = new HashMap<>();
 
     public RecipeManager() {
-        Map<String, Path> files = new TreeMap<>();
+        Map<String, JsonObject> recipes = new TreeMap<>();
         try {
             for (URL url : Collections.list(RecipeManager.class.getClassLoader().getResources("data"))) {
-                if (!url.getProtocol().equals("file")) {
-                    continue; // the mod and its data sit in folders on this stand-in's classpath
-                }
-                Path data = Path.of(url.toURI());
-                try (Stream<Path> walk = Files.walk(data)) {
-                    walk.filter(p -> p.toString().endsWith(".json")).forEach(p -> {
+                // The data folder of a directory on the classpath, or of a mod jar.
+                try (FileSystem jar = url.getProtocol().equals("jar") ? FileSystems.newFileSystem(url.toURI(), Map.of()) : null;
+                     Stream<Path> walk = Files.walk(jar != null ? jar.getPath("/data") : Path.of(url.toURI()))) {
+                    for (Path p : walk.filter(f -> f.toString().endsWith(".json")).toList()) {
+                        Path data = jar != null ? jar.getPath("/data") : Path.of(url.toURI());
                         String[] parts = data.relativize(p).toString().replace('\\', '/').split("/", 3);
-                        if (parts.length == 3 && parts[1].equals("recipe")) {
-                            files.putIfAbsent(parts[0] + ":" + parts[2].substring(0, parts[2].length() - 5), p);
+                        String id = parts.length == 3 && parts[1].equals("recipe") ? parts[0] + ":" + parts[2].substring(0, parts[2].length() - 5) : null;
+                        if (id != null && !recipes.containsKey(id)) {
+                            try (Reader reader = Files.newBufferedReader(p, StandardCharsets.UTF_8)) {
+                                recipes.put(id, JsonParser.parseReader(reader).getAsJsonObject());
+                            }
                         }
-                    });
-                }
-            }
-            for (Map.Entry<String, Path> file : files.entrySet()) {
-                JsonObject json;
-                try (Reader reader = Files.newBufferedReader(file.getValue(), StandardCharsets.UTF_8)) {
-                    json = JsonParser.parseReader(reader).getAsJsonObject();
-                }
-                RecipeType<?> type = RecipeType.BY_JSON_TYPE.get(json.get("type").getAsString());
-                if (type != null) {
-                    byType.computeIfAbsent(type, t -> new ArrayList<>())
-                            .add(new RecipeHolder<>(ResourceLocation.parse(file.getKey()), type.reader.apply(json)));
+                    }
                 }
             }
         } catch (IOException e) {
@@ -59,6 +52,12 @@ public class RecipeManager {
         } catch (URISyntaxException e) {
             throw new IllegalStateException(e);
         }
+        recipes.forEach((id, json) -> {
+            RecipeType<?> type = RecipeType.BY_JSON_TYPE.get(json.get("type").getAsString());
+            if (type != null) {
+                byType.computeIfAbsent(type, t -> new ArrayList<>()).add(new RecipeHolder<>(ResourceLocation.parse(id), type.reader.apply(json)));
+            }
+        });
     }
 
     @SuppressWarnings("unchecked")
