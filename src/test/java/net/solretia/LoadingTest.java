@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.BlockItem;
@@ -35,7 +36,7 @@ class LoadingTest extends GameTest {
         assertSame(ModBlocks.MAGILITE_SLAB.get(), ((BlockItem) ModBlocks.MAGILITE_SLAB.asItem()).getBlock());
         assertSame(ModEffects.PLAGUE.get(), BuiltInRegistries.MOB_EFFECT.get(OverpoweredWeapons.prefix("plague")));
         // Client setup registered both renderers; server start posted the commands to ModEvents.
-        var renderers = EntityRenderers.createEntityRenderers(null);
+        var renderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context());
         assertNotNull(renderers.get(ModEntities.SNOW_STORM.get()));
         assertNotNull(renderers.get(ModEntities.ETHERIC_SPHERE.get()));
         assertDoesNotThrow(() -> server.getCommands().getDispatcher().execute("give_adamantite", server.createCommandSourceStack()));
