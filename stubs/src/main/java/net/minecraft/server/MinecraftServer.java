@@ -37,7 +37,7 @@ public class MinecraftServer {
                 }
             }
         }
-        this.player = new ServerPlayer(this, overworld(), "Dev", 4);
+        this.player = new ServerPlayer(this, overworld(), 4);
         player.setPos(0.5, 64, 0.5);
         overworld().addFreshEntity(player);
         this.commands = new Commands();

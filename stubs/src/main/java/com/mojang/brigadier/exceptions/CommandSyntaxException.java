@@ -4,11 +4,8 @@ package com.mojang.brigadier.exceptions;
 import com.mojang.brigadier.StringReader;
 
 public class CommandSyntaxException extends Exception {
-    private final String rawMessage;
-
     public CommandSyntaxException(String message, StringReader reader) {
         super(message + " at position " + reader.getCursor() + ": "
                 + reader.getString().substring(Math.max(0, reader.getCursor() - 10), reader.getCursor()) + "<--[HERE]");
-        this.rawMessage = message;
     }
 }

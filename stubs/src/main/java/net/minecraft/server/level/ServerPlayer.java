@@ -10,14 +10,12 @@ import org.jetbrains.annotations.Nullable;
 
 public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     private final MinecraftServer server;
-    private final String name;
     private final int permissionLevel;
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
 
-    public ServerPlayer(MinecraftServer server, ServerLevel level, String name, int permissionLevel) {
+    public ServerPlayer(MinecraftServer server, ServerLevel level, int permissionLevel) {
         super(level);
         this.server = server;
-        this.name = name;
         this.permissionLevel = permissionLevel;
     }
 

@@ -54,14 +54,13 @@ public class ServerPlayerGameMode {
         if (player.isCreative()) {
             return true;
         }
-        ItemStack toolBefore = tool.copy();
         tool.getItem().mineBlock(tool, level, state, pos, player);
         if (canHarvest) {
             List<ItemEntity> drops = new ArrayList<>();
             for (ItemStack stack : LootTable.blockDrops(state.getBlock())) {
                 drops.add(new ItemEntity(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, stack));
             }
-            BlockDropsEvent event = NeoForge.EVENT_BUS.post(new BlockDropsEvent(level, pos, state, drops, player, toolBefore));
+            BlockDropsEvent event = NeoForge.EVENT_BUS.post(new BlockDropsEvent(level, pos, drops, player));
             if (!event.isCanceled()) {
                 event.getDrops().forEach(level::addFreshEntity);
             }

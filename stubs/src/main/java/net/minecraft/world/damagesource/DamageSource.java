@@ -6,12 +6,10 @@ import org.jetbrains.annotations.Nullable;
 
 public class DamageSource {
     private final String type;
-    private final Entity directEntity;
     private final Entity causingEntity;
 
-    public DamageSource(String type, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
+    public DamageSource(String type, @Nullable Entity causingEntity) {
         this.type = type;
-        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }
 

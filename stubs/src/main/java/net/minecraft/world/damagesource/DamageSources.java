@@ -8,42 +8,42 @@ import org.jetbrains.annotations.Nullable;
 
 public class DamageSources {
     public DamageSource magic() {
-        return new DamageSource("magic", null, null);
+        return new DamageSource("magic", null);
     }
 
     public DamageSource lava() {
-        return new DamageSource("lava", null, null);
+        return new DamageSource("lava", null);
     }
 
     public DamageSource generic() {
-        return new DamageSource("generic", null, null);
+        return new DamageSource("generic", null);
     }
 
     public DamageSource freeze() {
-        return new DamageSource("freeze", null, null);
+        return new DamageSource("freeze", null);
     }
 
     public DamageSource onFire() {
-        return new DamageSource("on_fire", null, null);
+        return new DamageSource("on_fire", null);
     }
 
     public DamageSource lightningBolt() {
-        return new DamageSource("lightning_bolt", null, null);
+        return new DamageSource("lightning_bolt", null);
     }
 
     public DamageSource playerAttack(Player player) {
-        return new DamageSource("player", player, player);
+        return new DamageSource("player", player);
     }
 
     public DamageSource mobAttack(LivingEntity mob) {
-        return new DamageSource("mob", mob, mob);
+        return new DamageSource("mob", mob);
     }
 
     public DamageSource arrow(Entity arrow, @Nullable Entity owner) {
-        return new DamageSource("arrow", arrow, owner);
+        return new DamageSource("arrow", owner);
     }
 
     public DamageSource explosion(@Nullable Entity source, @Nullable Entity causer) {
-        return new DamageSource("explosion", source, causer);
+        return new DamageSource("explosion", causer);
     }
 }

@@ -8,8 +8,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 import org.jetbrains.annotations.Nullable;
@@ -17,18 +15,14 @@ import org.jetbrains.annotations.Nullable;
 public class BlockDropsEvent extends Event implements ICancellableEvent {
     private final ServerLevel level;
     private final BlockPos pos;
-    private final BlockState state;
     private final List<ItemEntity> drops;
     private final Entity breaker;
-    private final ItemStack tool;
 
-    public BlockDropsEvent(ServerLevel level, BlockPos pos, BlockState state, List<ItemEntity> drops, @Nullable Entity breaker, ItemStack tool) {
+    public BlockDropsEvent(ServerLevel level, BlockPos pos, List<ItemEntity> drops, @Nullable Entity breaker) {
         this.level = level;
         this.pos = pos;
-        this.state = state;
         this.drops = drops;
         this.breaker = breaker;
-        this.tool = tool;
     }
 
     public ServerLevel getLevel() {
