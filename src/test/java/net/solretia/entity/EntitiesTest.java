@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
@@ -35,6 +36,8 @@ class EntitiesTest extends GameTest {
         assertTrue(zombie.hasEffect(ModEffects.ETHERIC_DECAY));
         assertFalse(player.hasEffect(ModEffects.ETHERIC_DECAY));
         assertTrue(sphere.isRemoved());
+        // The contact burst reaches the players nearby.
+        assertTrue(player.receivedParticles.contains(ParticleTypes.EXPLOSION_EMITTER));
     }
 
     @Test
@@ -54,11 +57,15 @@ class EntitiesTest extends GameTest {
         EthericSphereEntity bursting = sphere(10.5, 80.5, 10.9);
         tick(3);
         assertTrue(bursting.isRemoved());
-        EthericSphereEntity idle = sphere(-20, 100, -20);
+        assertTrue(player.receivedParticles.contains(ParticleTypes.LARGE_SMOKE));
+        EthericSphereEntity idle = sphere(-10, 80, -10);
         tick(199);
         assertFalse(idle.isRemoved());
+        player.receivedParticles.clear();
         tick(1);
         assertTrue(idle.isRemoved());
+        // Its fading out is seen by the players nearby.
+        assertTrue(player.receivedParticles.contains(ParticleTypes.SMOKE));
     }
 
     @Test

@@ -69,6 +69,16 @@ class ModEventsTest extends GameTest {
     }
 
     @Test
+    void ethericDecayFromLevelThreeAlsoWeakensAndSlows() {
+        Zombie carrier = spawn(EntityType.ZOMBIE, 10, 64, 10);
+        carrier.getAttribute(Attributes.MAX_HEALTH).setBaseValue(100);
+        carrier.setHealth(100);
+        carrier.addEffect(new MobEffectInstance(ModEffects.ETHERIC_DECAY, 205, 2));
+        tick(60);
+        assertTrue(carrier.hasEffect(MobEffects.WEAKNESS) && carrier.hasEffect(MobEffects.MOVEMENT_SLOWDOWN));
+    }
+
+    @Test
     void frozenBloodDrainsSaturationAndCancelsEveryHeal() {
         player.addEffect(new MobEffectInstance(ModEffects.FROZEN_BLOOD, 100, 0));
         player.setHealth(10);

@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffect;
@@ -41,18 +42,21 @@ public class EthericDecayEffect extends MobEffect {
 
             // Распространение эффекта на ближайшие сущности
             int spreadInterval = Math.max(40, 80 - (amplifier * 10)); // 2-4 секунды
-            // A missing key reads as 0, so a new carrier spreads on its first applied tick.
+            // A missing key reads as 0, so a new carrier spreads on its first applied tick. The key
+            // holds a game time, which a saved and reloaded carrier keeps counting from.
             long nextSpreadTick = entity.getPersistentData().getLong(NEXT_SPREAD_TICK_KEY);
 
             // This is checked only on ticks where applyEffectTick runs, so a spread can land up to
             // one apply interval after nextSpreadTick.
-            if (entity.tickCount >= nextSpreadTick) {
+            if (entity.level().getGameTime() >= nextSpreadTick) {
                 spreadEthericDecayToNearbyEntities(entity, amplifier);
-                entity.getPersistentData().putLong(NEXT_SPREAD_TICK_KEY, entity.tickCount + spreadInterval);
+                entity.getPersistentData().putLong(NEXT_SPREAD_TICK_KEY, entity.level().getGameTime() + spreadInterval);
             }
 
             // Дополнительные эффекты при высоких уровнях
-            if (amplifier >= 2 && entity.tickCount % 60 == 0) { // Каждые 3 секунды
+            // From amplifier 2 the effect applies every 10 ticks, so exactly one application in
+            // each 60 ticks falls in their first 10.
+            if (amplifier >= 2 && entity.tickCount % 60 < 10) { // Каждые 3 секунды
                 // Замедление и ослабление
                 entity.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 100, 0, false, false));
                 entity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 100, 0, false, false));
@@ -135,9 +139,11 @@ public class EthericDecayEffect extends MobEffect {
         deadEntity.level().addFreshEntity(sphere);
 
         // Визуальные эффекты создания сферы
-        deadEntity.level().addParticle(ParticleTypes.EXPLOSION,
+        // Sent to the players nearby, as a server level's addParticle reaches none; a count of 0
+        // makes each a single particle moving at the given velocity.
+        ((ServerLevel) deadEntity.level()).sendParticles(ParticleTypes.EXPLOSION,
                 deadEntity.getX(), deadEntity.getY() + 0.5, deadEntity.getZ(),
-                0, 0, 0);
+                0, 0, 0, 0, 1.0);
 
         // Спиральные частицы
         for (int i = 0; i < 16; i++) {
@@ -147,9 +153,9 @@ public class EthericDecayEffect extends MobEffect {
             double x = deadEntity.getX() + Math.cos(angle) * radius;
             double z = deadEntity.getZ() + Math.sin(angle) * radius;
 
-            deadEntity.level().addParticle(ParticleTypes.PORTAL,
+            ((ServerLevel) deadEntity.level()).sendParticles(ParticleTypes.PORTAL,
                     x, deadEntity.getY() + 0.5, z,
-                    Math.cos(angle) * 0.1, 0.1, Math.sin(angle) * 0.1);
+                    0, Math.cos(angle) * 0.1, 0.1, Math.sin(angle) * 0.1, 1.0);
         }
 
         // Звук создания сферы
@@ -189,9 +195,9 @@ public class EthericDecayEffect extends MobEffect {
                     double offsetY = deadEntity.level().getRandom().nextDouble() * target.getBbHeight();
                     double offsetZ = (deadEntity.level().getRandom().nextDouble() - 0.5) * target.getBbWidth();
 
-                    target.level().addParticle(ParticleTypes.DRAGON_BREATH,
+                    ((ServerLevel) target.level()).sendParticles(ParticleTypes.DRAGON_BREATH,
                             target.getX() + offsetX, target.getY() + offsetY, target.getZ() + offsetZ,
-                            0, 0.05, 0);
+                            0, 0, 0.05, 0, 1.0);
                 }
             }
         }

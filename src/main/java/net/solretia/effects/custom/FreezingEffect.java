@@ -54,9 +54,12 @@ public class FreezingEffect extends MobEffect {
                     entity.getDeltaMovement().y,
                     entity.getDeltaMovement().z * (1.0f - speedReduction)
             );
+            // A player's client moves it, so the new motion is sent to the client.
+            entity.hurtMarked = true;
 
-            // Play freezing sound effect occasionally
-            if (entity.tickCount % 40 == 0 && level.random.nextFloat() < 0.3f) {
+            // Play freezing sound effect occasionally: the effect applies every 5 ticks, so one
+            // application in each 40 ticks falls in their first 5.
+            if (entity.tickCount % 40 < 5 && level.random.nextFloat() < 0.3f) {
                 // A null player sends the sound to everyone nearby, including the entity. Pitch
                 // varies between 0.8 and 1.2.
                 level.playSound(null, entity.getX(), entity.getY(), entity.getZ(),

@@ -4,8 +4,10 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -105,11 +107,14 @@ public class EthericSphereEntity extends Entity {
         // Verificar colisión directa con entidades válidas
         if (this.tickCount % 5 == 0) {
             this.checkForDirectContact();
+            // A sphere spent on a contact infects and bursts no more this tick.
+            if (this.isRemoved()) return;
         }
 
         // Detección de colisión con bloques
         if (this.tickCount % 3 == 0) { // Cada 3 ticks
             this.checkBlockCollision();
+            if (this.isRemoved()) return;
         }
 
         // Intentar infectar entidades cercanas
@@ -193,6 +198,16 @@ public class EthericSphereEntity extends Entity {
         }
     }
 
+    /**
+     * A server level's addParticle reaches no player, so the server-side effects below send each
+     * particle to the players nearby: a count of 0 makes the client add one particle moving at the
+     * given velocity.
+     */
+    private void sendParticle(ParticleOptions particle, double x, double y, double z,
+                              double velocityX, double velocityY, double velocityZ) {
+        ((ServerLevel) this.level()).sendParticles(particle, x, y, z, 0, velocityX, velocityY, velocityZ, 1.0);
+    }
+
     private void explodeOnContact(LivingEntity contactEntity) {
         // Sonido principal de explosión
         this.level().playSound(null, this.getX(), this.getY(), this.getZ(),
@@ -210,7 +225,7 @@ public class EthericSphereEntity extends Entity {
             double offsetY = (this.level().getRandom().nextDouble() - 0.5) * 0.5;
             double offsetZ = (this.level().getRandom().nextDouble() - 0.5) * 0.5;
 
-            this.level().addParticle(
+            this.sendParticle(
                     ParticleTypes.EXPLOSION,
                     this.getX() + offsetX, this.getY() + offsetY, this.getZ() + offsetZ,
                     0.0, 0.0, 0.0
@@ -234,7 +249,7 @@ public class EthericSphereEntity extends Entity {
                 double velocityZ = Math.sin(angle) * (0.15 + ring * 0.05);
                 double velocityY = 0.1 + this.level().getRandom().nextDouble() * 0.1;
 
-                this.level().addParticle(
+                this.sendParticle(
                         ParticleTypes.PORTAL,
                         x, y, z,
                         velocityX, velocityY, velocityZ
@@ -242,7 +257,7 @@ public class EthericSphereEntity extends Entity {
 
                 // Partículas reversas
                 if (ring == 0) {
-                    this.level().addParticle(
+                    this.sendParticle(
                             ParticleTypes.REVERSE_PORTAL,
                             x, y, z,
                             velocityX * 0.5, velocityY * 0.5, velocityZ * 0.5
@@ -263,7 +278,7 @@ public class EthericSphereEntity extends Entity {
             double z = this.getZ() + Math.sin(angle) * radius * this.level().getRandom().nextDouble();
             double y = this.getY() + height;
 
-            this.level().addParticle(
+            this.sendParticle(
                     ParticleTypes.DRAGON_BREATH,
                     x, y, z,
                     0.0, 0.05 + this.level().getRandom().nextDouble() * 0.05, 0.0
@@ -283,7 +298,7 @@ public class EthericSphereEntity extends Entity {
             double z = contactPos.z + Math.sin(spiralAngle) * spiralRadius;
             double y = contactPos.y + spiralHeight;
 
-            this.level().addParticle(
+            this.sendParticle(
                     ParticleTypes.WITCH,
                     x, y, z,
                     (x - contactPos.x) * 0.02,
@@ -302,7 +317,7 @@ public class EthericSphereEntity extends Entity {
             double z = this.getZ() + Math.sin(angle) * distance;
             double y = this.getY() + height;
 
-            this.level().addParticle(
+            this.sendParticle(
                     ParticleTypes.CRIT,
                     x, y, z,
                     (this.level().getRandom().nextDouble() - 0.5) * 0.3,
@@ -310,7 +325,7 @@ public class EthericSphereEntity extends Entity {
                     (this.level().getRandom().nextDouble() - 0.5) * 0.3
             );
 
-            this.level().addParticle(
+            this.sendParticle(
                     ParticleTypes.ENCHANT,
                     x, y, z,
                     (this.level().getRandom().nextDouble() - 0.5) * 0.1,
@@ -320,7 +335,7 @@ public class EthericSphereEntity extends Entity {
         }
 
         // Partícula final máxima
-        this.level().addParticle(
+        this.sendParticle(
                 ParticleTypes.EXPLOSION_EMITTER,
                 this.getX(), this.getY(), this.getZ(),
                 0.0, 0.0, 0.0
@@ -349,7 +364,7 @@ public class EthericSphereEntity extends Entity {
             double offsetY = (this.level().getRandom().nextDouble() - 0.5) * 0.3;
             double offsetZ = (this.level().getRandom().nextDouble() - 0.5) * 0.3;
 
-            this.level().addParticle(
+            this.sendParticle(
                     ParticleTypes.EXPLOSION,
                     this.getX() + offsetX, this.getY() + offsetY, this.getZ() + offsetZ,
                     0.0, 0.0, 0.0
@@ -372,14 +387,14 @@ public class EthericSphereEntity extends Entity {
             double velocityY = Math.sin(pitch) * 0.2;
             double velocityZ = Math.sin(angle) * Math.cos(pitch) * 0.2;
 
-            this.level().addParticle(
+            this.sendParticle(
                     ParticleTypes.PORTAL,
                     x, y, z,
                     velocityX, velocityY, velocityZ
             );
 
             if (i % 3 == 0) {
-                this.level().addParticle(
+                this.sendParticle(
                         ParticleTypes.CRIT,
                         x, y, z,
                         velocityX * 1.5, velocityY * 1.5 + 0.1, velocityZ * 1.5
@@ -408,14 +423,14 @@ public class EthericSphereEntity extends Entity {
             }
 
             // Partículas rodando sobre el suelo
-            this.level().addParticle(
+            this.sendParticle(
                     ParticleTypes.REVERSE_PORTAL,
                     x, groundY, z,
                     Math.cos(angle) * 0.05, 0.02, Math.sin(angle) * 0.05
             );
 
             // Pequeñas partículas de polvo
-            this.level().addParticle(
+            this.sendParticle(
                     ParticleTypes.LARGE_SMOKE,
                     x, groundY + 0.1, z,
                     0.0, 0.05, 0.0
@@ -428,7 +443,7 @@ public class EthericSphereEntity extends Entity {
             double offsetY = this.level().getRandom().nextDouble() * 2.0;
             double offsetZ = (this.level().getRandom().nextDouble() - 0.5) * 2.0;
 
-            this.level().addParticle(
+            this.sendParticle(
                     ParticleTypes.DRAGON_BREATH,
                     this.getX() + offsetX, this.getY() + offsetY, this.getZ() + offsetZ,
                     (this.level().getRandom().nextDouble() - 0.5) * 0.02,
@@ -438,7 +453,7 @@ public class EthericSphereEntity extends Entity {
         }
 
         // Partícula central final
-        this.level().addParticle(
+        this.sendParticle(
                 ParticleTypes.EXPLOSION,
                 this.getX(), this.getY(), this.getZ(),
                 0.0, 0.0, 0.0
@@ -471,7 +486,7 @@ public class EthericSphereEntity extends Entity {
             double velocityZ = -Math.sin(angle) * 0.08;
             double velocityY = (this.level().getRandom().nextDouble() - 0.5) * 0.02;
 
-            this.level().addParticle(
+            this.sendParticle(
                     ParticleTypes.PORTAL,
                     x, y, z,
                     velocityX, velocityY, velocityZ
@@ -484,7 +499,7 @@ public class EthericSphereEntity extends Entity {
             double offsetZ = (this.level().getRandom().nextDouble() - 0.5) * 0.4;
             double offsetY = this.level().getRandom().nextDouble() * 0.2;
 
-            this.level().addParticle(
+            this.sendParticle(
                     ParticleTypes.SMOKE,
                     this.getX() + offsetX, this.getY() + offsetY, this.getZ() + offsetZ,
                     0.0, 0.02, 0.0
@@ -497,7 +512,7 @@ public class EthericSphereEntity extends Entity {
             double offsetY = (this.level().getRandom().nextDouble() - 0.5) * 0.6;
             double offsetZ = (this.level().getRandom().nextDouble() - 0.5) * 0.6;
 
-            this.level().addParticle(
+            this.sendParticle(
                     ParticleTypes.ENCHANT,
                     this.getX() + offsetX, this.getY() + offsetY, this.getZ() + offsetZ,
                     (this.level().getRandom().nextDouble() - 0.5) * 0.03,
@@ -507,7 +522,7 @@ public class EthericSphereEntity extends Entity {
         }
 
         // Partícula central final
-        this.level().addParticle(
+        this.sendParticle(
                 ParticleTypes.REVERSE_PORTAL,
                 this.getX(), this.getY(), this.getZ(),
                 0.0, 0.0, 0.0
@@ -531,7 +546,7 @@ public class EthericSphereEntity extends Entity {
             double z = this.getZ() + Math.sin(angle) * radius;
             double y = this.getY() + (this.level().getRandom().nextDouble() - 0.5) * 0.3;
 
-            this.level().addParticle(
+            this.sendParticle(
                     ParticleTypes.ENCHANT,
                     x, y, z,
                     0.0, 0.01, 0.0
@@ -539,7 +554,7 @@ public class EthericSphereEntity extends Entity {
         }
 
         // Una sola partícula de advertencia
-        this.level().addParticle(
+        this.sendParticle(
                 ParticleTypes.REVERSE_PORTAL,
                 this.getX() + (this.level().getRandom().nextDouble() - 0.5) * 0.2,
                 this.getY() + (this.level().getRandom().nextDouble() - 0.5) * 0.2,

@@ -689,7 +689,8 @@ public class SnowStormEntity extends Entity {
             List<LivingEntity> victims = this.level().getEntitiesOfClass(
                     LivingEntity.class,
                     this.getBoundingBox().inflate(5.0),
-                    entity -> !isCreator(entity) && !entity.isInvulnerable()
+                    entity -> !isCreator(entity) && !entity.isInvulnerable() &&
+                            !(entity instanceof Player player && (player.isCreative() || player.isSpectator()))
             );
 
             for (LivingEntity victim : victims) {

@@ -108,8 +108,8 @@ public class EthericSphereRenderer extends EntityRenderer<EthericSphereEntity> {
             normalizedVertices[i] = new Vector3f(ICOSAHEDRON_VERTICES[i]).normalize();
         }
 
-        // Each face emits three vertices, so every face entry needs exactly three valid indices
-        // into the vertex array.
+        // The render type draws quads, so each triangular face emits its third vertex twice; every
+        // face entry needs exactly three valid indices into the vertex array.
         for (int[] face : ICOSAHEDRON_FACES) {
             Vector3f v1 = normalizedVertices[face[0]];
             Vector3f v2 = normalizedVertices[face[1]];
@@ -127,6 +127,7 @@ public class EthericSphereRenderer extends EntityRenderer<EthericSphereEntity> {
             // Render triangle face
             addSphereVertex(builder, matrix, normal, v1, faceNormal, time, packedLight);
             addSphereVertex(builder, matrix, normal, v2, faceNormal, time, packedLight);
+            addSphereVertex(builder, matrix, normal, v3, faceNormal, time, packedLight);
             addSphereVertex(builder, matrix, normal, v3, faceNormal, time, packedLight);
         }
     }
@@ -158,6 +159,7 @@ public class EthericSphereRenderer extends EntityRenderer<EthericSphereEntity> {
 
             addGlowVertex(builder, matrix, normal, v1, faceNormal, time, packedLight);
             addGlowVertex(builder, matrix, normal, v2, faceNormal, time, packedLight);
+            addGlowVertex(builder, matrix, normal, v3, faceNormal, time, packedLight);
             addGlowVertex(builder, matrix, normal, v3, faceNormal, time, packedLight);
         }
     }
@@ -191,7 +193,7 @@ public class EthericSphereRenderer extends EntityRenderer<EthericSphereEntity> {
                 .setColor(red, green, blue, alpha)
                 .setUv(u, v)
                 .setOverlay(OverlayTexture.NO_OVERLAY)
-                .setUv2(light, 0)
+                .setLight(light)
                 .setNormal(transformedNormal.x(), transformedNormal.y(), transformedNormal.z());
     }
 
@@ -220,7 +222,7 @@ public class EthericSphereRenderer extends EntityRenderer<EthericSphereEntity> {
                 .setColor(red, green, blue, alpha)
                 .setUv(u, v)
                 .setOverlay(OverlayTexture.NO_OVERLAY)
-                .setUv2(light, 0)
+                .setLight(light)
                 .setNormal(transformedNormal.x(), transformedNormal.y(), transformedNormal.z());
     }
 

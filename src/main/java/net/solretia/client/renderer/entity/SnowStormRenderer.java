@@ -327,7 +327,7 @@ public class SnowStormRenderer extends EntityRenderer<SnowStormEntity> {
                     .setColor(red, green, blue, alphaValue)
                     .setUv(uvs[i][0], uvs[i][1])
                     .setOverlay(OverlayTexture.NO_OVERLAY)
-                    .setUv2(light, 0)
+                    .setLight(light)
                     .setNormal(billboardNormal.x(), billboardNormal.y(), billboardNormal.z());
         }
     }

@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * Records vertices in the entity format (position, colour, uv, overlay, light, normal). Like the
- * game's builder, it refuses to start or finish a vertex while the previous one lacks an element.
+ * game's builder, it refuses to start or finish a vertex while the previous one lacks an element,
+ * and draws them in its mode's primitives: each run of primitiveLength vertices is one primitive.
  */
 public class BufferBuilder implements VertexConsumer {
     /** One drawn vertex; the int fields are -1 until set. */
@@ -20,7 +21,12 @@ public class BufferBuilder implements VertexConsumer {
         }
     }
 
+    private final VertexFormat.Mode mode;
     private final List<Vertex> vertices = new ArrayList<>();
+
+    public BufferBuilder(VertexFormat.Mode mode) {
+        this.mode = mode;
+    }
 
     private Vertex current() {
         if (vertices.isEmpty()) throw new IllegalStateException("Not building a vertex");
@@ -69,7 +75,8 @@ public class BufferBuilder implements VertexConsumer {
 
     @Override
     public VertexConsumer setUv2(int u, int v) {
-        current().light = u | v << 16;
+        // Each coordinate is written as a 16-bit short, as the game's vertex format holds it.
+        current().light = (u & 0xFFFF) | (v & 0xFFFF) << 16;
         return this;
     }
 
@@ -86,5 +93,14 @@ public class BufferBuilder implements VertexConsumer {
     public List<Vertex> vertices() {
         checkLast();
         return vertices;
+    }
+
+    /** The primitives drawn, in order; vertices left over after the last whole one are not drawn. */
+    public List<List<Vertex>> primitives() {
+        List<List<Vertex>> primitives = new ArrayList<>();
+        for (int i = 0; i + mode.primitiveLength <= vertices().size(); i += mode.primitiveLength) {
+            primitives.add(vertices.subList(i, i + mode.primitiveLength));
+        }
+        return primitives;
     }
 }

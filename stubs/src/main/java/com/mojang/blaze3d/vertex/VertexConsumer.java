@@ -14,4 +14,9 @@ public interface VertexConsumer {
     VertexConsumer setUv2(int u, int v);
 
     VertexConsumer setNormal(float x, float y, float z);
+
+    /** Packed light: block light in the low 16 bits, sky light in the high 16. */
+    default VertexConsumer setLight(int packedLight) {
+        return setUv2(packedLight & 0xFFFF, packedLight >> 16 & 0xFFFF);
+    }
 }

@@ -9,6 +9,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.phys.Vec3;
 
 public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
@@ -33,9 +34,19 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return getEntitiesOfClass(ServerPlayer.class, new net.minecraft.world.phys.AABB(-3.0E7, -3.0E7, -3.0E7, 3.0E7, 3.0E7, 3.0E7));
     }
 
-    /** Sends particles to the players of this level; returns how many were sent to. */
+    /**
+     * Sends particles to the players of this level within 32 blocks of them, as the game's packet
+     * does; returns how many were sent to. (A level's addParticle on the server reaches nobody.)
+     */
     public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count,
                                                          double dx, double dy, double dz, double speed) {
-        return players().size();
+        int sent = 0;
+        for (ServerPlayer player : players()) {
+            if (player.distanceToSqr(new Vec3(x, y, z)) < 32.0 * 32.0) {
+                player.receivedParticles.add(particle);
+                sent++;
+            }
+        }
+        return sent;
     }
 }

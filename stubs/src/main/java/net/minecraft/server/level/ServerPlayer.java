@@ -1,7 +1,11 @@
 // Stand-in for Minecraft's ServerPlayer: a player on the server, with its game mode and op level.
 package net.minecraft.server.level;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.GameType;
@@ -12,6 +16,8 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     private final MinecraftServer server;
     private final int permissionLevel;
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
+    /** Stand-in hook: the particles the server has sent this player's client. */
+    public final List<ParticleOptions> receivedParticles = new ArrayList<>();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, int permissionLevel) {
         super(level);
