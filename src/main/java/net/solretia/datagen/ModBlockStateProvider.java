@@ -78,9 +78,9 @@ public class ModBlockStateProvider extends BlockStateProvider {
         ResourceLocation sideTexture = modLoc("block/" + blockName + "_side");
         ResourceLocation topTexture = modLoc("block/" + blockName + "_top");
 
-        ModelFile bottomModel = models().slab(blockName, sideTexture, sideTexture, topTexture);
-        ModelFile topModel = models().slabTop(blockName + "_top", sideTexture, sideTexture, topTexture);
-        // The double slab uses the top texture on both its top and bottom faces.
+        ModelFile bottomModel = models().slab(blockName, sideTexture, topTexture, topTexture);
+        ModelFile topModel = models().slabTop(blockName + "_top", sideTexture, topTexture, topTexture);
+        // Every slab model uses the top texture on both its top and bottom faces.
         ModelFile doubleModel = models().cubeBottomTop(blockName + "_double", sideTexture, topTexture, topTexture);
 
         slabBlock(slabBlock, bottomModel, topModel, doubleModel);

@@ -15,4 +15,8 @@ public class ModDataMapProvider extends DataMapProvider {
         super(packOutput, lookupProvider);
     }
 
+    @Override
+    protected void gather() {
+    }
+
 }

@@ -110,7 +110,8 @@ public class ModCommands {
                     source.sendFailure(Component.literal("§cНекорректный формат ID блока: " + blockName));
                     return 0;
                 }
-                blocks[i] = level.registryAccess().registryOrThrow(Registries.BLOCK).get(blockId);
+                // The block registry hands out air for an unknown ID, so the look-up is optional.
+                blocks[i] = level.registryAccess().registryOrThrow(Registries.BLOCK).getOptional(blockId).orElse(null);
                 if (blocks[i] == null) {
                     source.sendFailure(Component.literal("§cНеизвестный блок: " + blockName));
                     return 0;
@@ -314,8 +315,8 @@ public class ModCommands {
     }
 
     /**
-     * Gives one stack of 16 vanilla item frames carrying custom data with EntityTag.Invisible set
-     * to true. The tag sits on the stack, so all 16 frames share it.
+     * Gives one stack of 16 vanilla item frames whose entity data sets Invisible to true, which a
+     * placed frame loads. The data sits on the stack, so all 16 frames share it.
      */
     private static int giveInvisibleFrame(CommandContext<CommandSourceStack> context) {
         CommandSourceStack source = context.getSource();
@@ -323,12 +324,10 @@ public class ModCommands {
             ItemStack invisibleFrame = new ItemStack(Items.ITEM_FRAME, 16);
 
             CompoundTag entityTag = new CompoundTag();
+            entityTag.putString("id", "minecraft:item_frame");
             entityTag.putBoolean("Invisible", true);
 
-            CompoundTag customData = new CompoundTag();
-            customData.put("EntityTag", entityTag);
-
-            invisibleFrame.set(DataComponents.CUSTOM_DATA, CustomData.of(customData));
+            invisibleFrame.set(DataComponents.ENTITY_DATA, CustomData.of(entityTag));
             player.addItem(invisibleFrame);
 
             source.sendSuccess(() -> Component.literal("§bВыданы невидимые рамки!"), false);

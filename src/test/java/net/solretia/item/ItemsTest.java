@@ -81,6 +81,16 @@ class ItemsTest extends GameTest {
     }
 
     @Test
+    void trueEyeBuildsAPlatformWhenTheEndSpawnColumnHasNoFloor() {
+        // The block of the End's island under its shared spawn (0, 61, 0).
+        server.getLevel(Level.END).setBlock(new BlockPos(0, 60, 0), Blocks.AIR.defaultBlockState(), 3);
+        hold(ModItems.TRUE_EYE_OF_ENDER);
+        use();
+        assertEquals(Level.END, player.level().dimension());
+        assertTrue(player.level().getBlockState(player.blockPosition().below()).is(Blocks.OBSIDIAN));
+    }
+
+    @Test
     void adamantiteSwordStrikesNeighboursWithinOneBlockButNotTheAttacker() {
         Zombie target = zombie(1.5, 0.5, 20), near = zombie(2.5, 0.5, 20), far = zombie(5.5, 0.5, 20);
         hold(ModItems.ADAMANTITE_SWORD);

@@ -2,6 +2,7 @@ package net.solretia.util;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -9,8 +10,15 @@ import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.decoration.ItemFrame;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -88,6 +96,21 @@ class ModCommandsTest {
         run(player.createCommandSourceStack(), "/" + command);
         assertEquals(count, count(item));
         assertTrue(lastMessage().contains("Выдан"), lastMessage());
+    }
+
+    @Test
+    void invisibleFramesHangInvisible() {
+        run(player.createCommandSourceStack(), "/give_invisible_frame");
+        ItemStack frames = player.getInventory().getItem(0);
+        assertTrue(frames.is(Items.ITEM_FRAME));
+        player.setItemInHand(InteractionHand.MAIN_HAND, frames);
+        BlockPos wall = new BlockPos(0, 64, 3);
+        level.setBlock(wall, Blocks.STONE.defaultBlockState(), 3);
+        player.gameMode.useItemOn(player, level, frames, InteractionHand.MAIN_HAND,
+                new BlockHitResult(new Vec3(0.5, 64.5, 3), Direction.NORTH, wall));
+        List<ItemFrame> hung = level.getEntitiesOfClass(ItemFrame.class, new AABB(wall).inflate(1));
+        assertEquals(1, hung.size());
+        assertTrue(hung.getFirst().isInvisible());
     }
 
     @Test

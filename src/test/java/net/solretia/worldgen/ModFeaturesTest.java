@@ -30,7 +30,7 @@ class ModFeaturesTest {
     private boolean place(String id, BlockPos origin) {
         Feature<NoneFeatureConfiguration> feature = (Feature<NoneFeatureConfiguration>) BuiltInRegistries.FEATURE
                 .get(ResourceLocation.fromNamespaceAndPath("overpoweredweapons", id));
-        return feature.place(new FeaturePlaceContext<>(level, RandomSource.create(7), origin, NoneFeatureConfiguration.INSTANCE));
+        return feature.place(new FeaturePlaceContext<>(level, RandomSource.create(1), origin, NoneFeatureConfiguration.INSTANCE));
     }
 
     /** Lays a stone floor whose top is y - 1, 24 blocks each way around (x, z). */
@@ -69,10 +69,31 @@ class ModFeaturesTest {
     }
 
     @Test
+    void iceCrystalClusterLeavesSolidTerrainStanding() {
+        floor(0, 100, 0);
+        // A cliff four blocks high rising just east of the origin.
+        Set<BlockPos> cliff = new HashSet<>();
+        for (int x = 1; x <= 12; x++) {
+            for (int y = 100; y <= 103; y++) {
+                for (int z = -12; z <= 12; z++) {
+                    cliff.add(new BlockPos(x, y, z));
+                    level.setBlock(new BlockPos(x, y, z), Blocks.STONE.defaultBlockState(), 3);
+                }
+            }
+        }
+        assertTrue(place("ice_crystal_cluster", new BlockPos(0, 100, 0)));
+        assertTrue(cliff.stream().allMatch(pos -> level.getBlockState(pos).is(Blocks.STONE)));
+    }
+
+    @Test
     void tiltedIceSpikeGrowsFromTheChunkCentreAndCoversTheGround() {
         floor(168, 100, 168);
+        Set<BlockPos> changed = new HashSet<>();
+        level.setChangeListener((pos, state) -> changed.add(pos));
         // Any origin in chunk (10, 10) grows the spike from its centre, (168, 168).
         assertTrue(place("tilted_ice_spike", new BlockPos(161, 100, 175)));
+        // World generation may write only to the chunks next to the origin's: 9 to 11 each way.
+        assertTrue(changed.stream().allMatch(pos -> Math.abs((pos.getX() >> 4) - 10) <= 1 && Math.abs((pos.getZ() >> 4) - 10) <= 1));
         assertTrue(level.getBlockState(new BlockPos(168, 100, 168)).is(Blocks.ICE));
         // It leans away from the centre but still rises over 20 blocks.
         assertTrue(blocks(168, 120, 120, 168, 40).contains(Blocks.ICE));

@@ -183,7 +183,7 @@ public class MagiliteRecipeProvider extends BaseCustomRecipeProvider {
                 .define('C', ModItems.CHORELITE_ALLOY.get())
                 .define('O', ModItems.OMEGA_RUNE.get())
                 .define('D', Items.DIAMOND)
-                .unlockedBy("has_all_magilite_components", has(ModItems.ADAMANTITE_INGOT.get()))
+                .unlockedBy("has_all_magilite_components", has(ModItems.CHORELITE_ALLOY.get()))
                 .save(recipeOutput, OverpoweredWeapons.prefix("magilite_ingot_via_crafting"));
 
         // One plain ingot and one nether star make one charged ingot, the material every Magilite

@@ -22,7 +22,8 @@ import net.solretia.block.ModBlocks;
 
 /**
  * Builds one to three small crystal spikes around the origin. It first gathers every block into a
- * map, then shells that map into core, inner and outer layers, and then writes the map itself.
+ * map, then shells that map into core, inner and outer layers, and then writes the map itself where
+ * the terrain allows.
  */
 public class IceCrystalClusterFeature extends Feature<NoneFeatureConfiguration> {
 
@@ -63,8 +64,8 @@ public class IceCrystalClusterFeature extends Feature<NoneFeatureConfiguration> 
         }
 
         // Takes a copy of the key set, so the layering pass reads a fixed snapshot of the
-        // positions.
-        applyPlanetaryLayers(level, new HashSet<>(clusterBlocks.keySet()), random);
+        // positions while it sets each one's layer block in the map.
+        applyPlanetaryLayers(clusterBlocks, new HashSet<>(clusterBlocks.keySet()), random);
 
         boolean anyPlaced = false;
         for (Map.Entry<BlockPos, BlockState> entry : clusterBlocks.entrySet()) {
@@ -202,11 +203,11 @@ public class IceCrystalClusterFeature extends Feature<NoneFeatureConfiguration> 
     }
 
     /**
-     * Writes layer blocks straight into the level with flag 3. CORE is a block in the 30–70%
-     * height band with all 26 neighbours in the set. INNER is any block touching a core, or one
-     * with at least 5 of its 6 face neighbours filled. OUTER is everything else.
+     * Sets each position's layer block in clusterStates, which place then writes. CORE is a block
+     * in the 30–70% height band with all 26 neighbours in the set. INNER is any block touching a
+     * core, or one with at least 5 of its 6 face neighbours filled. OUTER is everything else.
      */
-    private void applyPlanetaryLayers(WorldGenLevel level, Set<BlockPos> clusterBlocks,
+    private void applyPlanetaryLayers(Map<BlockPos, BlockState> clusterStates, Set<BlockPos> clusterBlocks,
                                       RandomSource random) {
         Map<BlockPos, LayerType> layerMap = new HashMap<>();
 
@@ -296,7 +297,7 @@ public class IceCrystalClusterFeature extends Feature<NoneFeatureConfiguration> 
                 default -> blockToPlace = ModBlocks.CRYSTAL_ICE.get().defaultBlockState();
             }
 
-            level.setBlock(pos, blockToPlace, 3);
+            clusterStates.put(pos, blockToPlace);
         }
     }
 

@@ -80,9 +80,12 @@ public class TiltedIceSpikeFeature extends Feature<NoneFeatureConfiguration> {
             int offsetX = (int) Math.round(y * tiltX + Math.cos(curveDirection) * curveEffect);
             int offsetZ = (int) Math.round(y * tiltZ + Math.sin(curveDirection) * curveEffect);
             BlockPos layerCenter = base.offset(offsetX, y, offsetZ);
-            // Stops at the first layer whose centre leaves the 3×3 chunks around the feature
-            // origin.
-            if (isOutsideGenerationArea(layerCenter, generationOrigin)) break;
+            // Stops at the first layer that would reach out of the 3×3 chunks around the feature
+            // origin, the area world generation may write to; a layer reaches ceil(radius) blocks
+            // from its centre.
+            int reach = (int) Math.ceil(currentRadius);
+            if (isOutsideGenerationArea(layerCenter.offset(-reach, 0, -reach), generationOrigin) ||
+                    isOutsideGenerationArea(layerCenter.offset(reach, 0, reach), generationOrigin)) break;
 
             // Connect layers whose centers drifted apart horizontally
             if (y > 0) {

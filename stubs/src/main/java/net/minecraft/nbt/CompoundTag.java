@@ -46,6 +46,22 @@ public class CompoundTag {
         values.put(key, new int[]{(int) (most >> 32), (int) most, (int) (least >> 32), (int) least});
     }
 
+    public void putString(String key, String value) {
+        values.put(key, value);
+    }
+
+    /** Copies the other tag's values in, merging nested compounds key by key, as the game does. */
+    public CompoundTag merge(CompoundTag other) {
+        other.values.forEach((key, value) -> {
+            if (value instanceof CompoundTag tag && values.get(key) instanceof CompoundTag own) {
+                own.merge(tag);
+            } else {
+                values.put(key, value instanceof CompoundTag tag ? tag.copy() : value);
+            }
+        });
+        return this;
+    }
+
     public void put(String key, CompoundTag tag) {
         values.put(key, tag);
     }

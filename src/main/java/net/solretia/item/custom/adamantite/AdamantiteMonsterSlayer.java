@@ -29,6 +29,9 @@ public class AdamantiteMonsterSlayer extends SwordItem {
         if (result && !target.level().isClientSide()) {
             if (!target.fireImmune()) {
                 target.igniteForSeconds(60.0F);
+                // The swing has just put the target in its post-hit cooldown, which would swallow
+                // most of this hit; it is cleared so the hit lands in full.
+                target.invulnerableTime = 0;
                 target.hurt(target.damageSources().lava(), 20.0F);
             } else {
                 spawnFlameParticles(target);
@@ -54,6 +57,7 @@ public class AdamantiteMonsterSlayer extends SwordItem {
             // Monsters take a further 20 generic damage on top of the lava hit.
             if (target instanceof Monster monster) {
                 monster.hurtMarked = true;
+                monster.invulnerableTime = 0;
                 monster.hurt(monster.damageSources().generic(), 20.0F);
             }
 

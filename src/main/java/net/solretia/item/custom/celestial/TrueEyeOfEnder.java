@@ -18,6 +18,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.levelgen.feature.EndPlatformFeature;
 import net.minecraft.world.level.portal.DimensionTransition;
 
 public class TrueEyeOfEnder extends Item {
@@ -91,7 +92,7 @@ public class TrueEyeOfEnder extends Item {
 
     /**
      * Scans y 48 to 80 upward and returns the first spot with a solid floor and two air blocks for
-     * head room.
+     * head room, or else a fallback standing on a platform built for it.
      */
     private BlockPos findSafeEndPosition(ServerLevel endLevel, BlockPos startPos) {
         BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
@@ -106,8 +107,11 @@ public class TrueEyeOfEnder extends Item {
             }
         }
         
-        // The fallback position is used unchecked when the column has no spot.
-        return new BlockPos(100, 48, 0);
+        // With no spot in the column, the fallback gets an obsidian platform, as the game builds for
+        // arrivals in the End.
+        BlockPos fallback = new BlockPos(100, 48, 0);
+        EndPlatformFeature.createEndPlatform(endLevel, fallback, false);
+        return fallback;
     }
 
     @Override

@@ -30,8 +30,12 @@ public class SpaceDevastator extends ShovelItem {
                 bolt.setPos(target.position());
                 level.addFreshEntity(bolt);
             }
+            // The swing has just put the target in its post-hit cooldown, which would swallow the
+            // blast and then the bolt; it is cleared before each.
+            target.invulnerableTime = 0;
             // TNT's power 4. The attacker is the explosion's source, which an explosion never hurts.
             level.explode(attacker, target.getX(), target.getY(), target.getZ(), 4.0F, Level.ExplosionInteraction.TNT);
+            target.invulnerableTime = 0;
         }
         return result;
     }

@@ -10,6 +10,7 @@ import net.minecraft.world.item.component.Unbreakable;
 
 public final class DataComponents {
     public static final DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>("custom_data");
+    public static final DataComponentType<CustomData> ENTITY_DATA = new DataComponentType<>("entity_data");
     public static final DataComponentType<Unbreakable> UNBREAKABLE = new DataComponentType<>("unbreakable");
     public static final DataComponentType<Integer> MAX_STACK_SIZE = new DataComponentType<>("max_stack_size");
     public static final DataComponentType<Integer> MAX_DAMAGE = new DataComponentType<>("max_damage");

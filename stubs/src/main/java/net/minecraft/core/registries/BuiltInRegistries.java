@@ -4,6 +4,7 @@ package net.minecraft.core.registries;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.core.DefaultedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceKey;
@@ -20,7 +21,7 @@ import net.minecraft.world.level.levelgen.feature.Feature;
 public final class BuiltInRegistries {
     /** Every registry, blocks first and items second, as the registry events fire. */
     public static final List<Registry<?>> REGISTRIES = new ArrayList<>();
-    public static final Registry<Block> BLOCK = add(Registries.BLOCK);
+    public static final DefaultedRegistry<Block> BLOCK = add(new DefaultedRegistry<>("air", Registries.BLOCK));
     public static final Registry<Item> ITEM = add(Registries.ITEM);
     public static final Registry<MobEffect> MOB_EFFECT = add(Registries.MOB_EFFECT);
     public static final Registry<EntityType<?>> ENTITY_TYPE = add(Registries.ENTITY_TYPE);
@@ -34,7 +35,10 @@ public final class BuiltInRegistries {
     }
 
     private static <T> Registry<T> add(ResourceKey<Registry<T>> key) {
-        Registry<T> registry = new Registry<>(key);
+        return add(new Registry<>(key));
+    }
+
+    private static <R extends Registry<?>> R add(R registry) {
         REGISTRIES.add(registry);
         return registry;
     }

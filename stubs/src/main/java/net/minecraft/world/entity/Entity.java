@@ -30,6 +30,7 @@ public abstract class Entity {
     public int tickCount;
     public boolean noCulling;
     public boolean hurtMarked;
+    public int invulnerableTime;
     private Vec3 position = Vec3.ZERO;
     private Vec3 deltaMovement = Vec3.ZERO;
     private AABB bb;
@@ -37,6 +38,7 @@ public abstract class Entity {
     private float xRot;
     private boolean noGravity;
     private boolean invulnerable;
+    private boolean invisible;
     private boolean removed;
     private int remainingFireTicks;
     private CompoundTag persistentData;
@@ -257,6 +259,14 @@ public abstract class Entity {
 
     public void discard() {
         removed = true;
+    }
+
+    public boolean isInvisible() {
+        return invisible;
+    }
+
+    public void setInvisible(boolean invisible) {
+        this.invisible = invisible;
     }
 
     public boolean isRemoved() {

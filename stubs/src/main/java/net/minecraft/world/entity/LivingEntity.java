@@ -42,6 +42,7 @@ public abstract class LivingEntity extends Entity {
     private final ItemStack[] hands = {ItemStack.EMPTY, ItemStack.EMPTY};
     private ItemStack lastMainHand = ItemStack.EMPTY;
     private float health;
+    private float lastHurt;
     private boolean dead;
     protected ItemStack useItem = ItemStack.EMPTY;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
@@ -137,7 +138,19 @@ public abstract class LivingEntity extends Entity {
         if (event.isCanceled()) {
             return false;
         }
-        setHealth(health - Math.max(0.0F, event.getAmount()));
+        float damage = Math.max(0.0F, event.getAmount());
+        // As in the game: for 10 ticks after a hit, only a bigger hit does harm, and only by the
+        // difference.
+        if (invulnerableTime > 10) {
+            if (damage <= lastHurt) {
+                return false;
+            }
+            setHealth(health - (damage - lastHurt));
+        } else {
+            invulnerableTime = 20;
+            setHealth(health - damage);
+        }
+        lastHurt = damage;
         if (isDeadOrDying()) {
             die(source);
         }
@@ -305,6 +318,9 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void baseTick() {
         super.baseTick();
+        if (invulnerableTime > 0) {
+            invulnerableTime--;
+        }
         if (!level().isClientSide) {
             tickEffects();
         }

@@ -17,4 +17,8 @@ public class BlockHitResult extends HitResult {
     public BlockPos getBlockPos() {
         return pos;
     }
+
+    public Direction getDirection() {
+        return direction;
+    }
 }

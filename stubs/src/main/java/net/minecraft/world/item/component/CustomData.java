@@ -2,6 +2,7 @@
 package net.minecraft.world.item.component;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.Entity;
 
 public final class CustomData {
     public static final CustomData EMPTY = new CustomData(new CompoundTag());
@@ -17,6 +18,11 @@ public final class CustomData {
 
     public boolean contains(String key) {
         return tag.contains(key);
+    }
+
+    /** Merges this data into the entity's saved data and loads it back, keeping the entity's UUID. */
+    public void loadInto(Entity entity) {
+        entity.load(entity.saveWithoutId(new CompoundTag()).merge(tag));
     }
 
     @Override

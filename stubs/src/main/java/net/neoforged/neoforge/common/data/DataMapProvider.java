@@ -16,8 +16,8 @@ public abstract class DataMapProvider implements DataProvider {
         this.lookupProvider = lookupProvider;
     }
 
-    protected void gather() {
-    }
+    /** Declares the data map entries; every provider must say what it gathers. */
+    protected abstract void gather();
 
     @Override
     public CompletableFuture<?> run(CachedOutput output) {
