@@ -97,9 +97,10 @@ public class BufferBuilder implements VertexConsumer {
 
     /** The primitives drawn, in order; vertices left over after the last whole one are not drawn. */
     public List<List<Vertex>> primitives() {
+        List<Vertex> drawn = vertices();
         List<List<Vertex>> primitives = new ArrayList<>();
-        for (int i = 0; i + mode.primitiveLength <= vertices().size(); i += mode.primitiveLength) {
-            primitives.add(vertices.subList(i, i + mode.primitiveLength));
+        for (int i = 0; i + mode.primitiveLength <= drawn.size(); i += mode.primitiveLength) {
+            primitives.add(drawn.subList(i, i + mode.primitiveLength));
         }
         return primitives;
     }
