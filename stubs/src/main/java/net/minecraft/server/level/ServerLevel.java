@@ -40,9 +40,10 @@ public class ServerLevel extends Level implements WorldGenLevel {
      */
     public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count,
                                                          double dx, double dy, double dz, double speed) {
+        Vec3 at = new Vec3(x, y, z);
         int sent = 0;
         for (ServerPlayer player : players()) {
-            if (player.distanceToSqr(new Vec3(x, y, z)) < 32.0 * 32.0) {
+            if (player.distanceToSqr(at) < 32.0 * 32.0) {
                 player.receivedParticles.add(particle);
                 sent++;
             }
