@@ -1,7 +1,6 @@
 package net.solretia.client;
 
 import net.minecraft.client.renderer.entity.EntityRenderers;
-import net.minecraft.world.entity.EntityType;
 import net.solretia.client.renderer.entity.EthericSphereRenderer;
 import net.solretia.client.renderer.entity.SnowStormRenderer;
 import net.solretia.entity.ModEntities;
@@ -9,9 +8,7 @@ import net.solretia.entity.ModEntities;
 public class ModEntityRenderers {
 
     public static void register() {
-        // The raw EntityType casts skip generic checks, so each renderer must match its entity's
-        // class.
-        EntityRenderers.register((EntityType) ModEntities.SNOW_STORM.get(), SnowStormRenderer::new);
-        EntityRenderers.register((EntityType) ModEntities.ETHERIC_SPHERE.get(), EthericSphereRenderer::new);
+        EntityRenderers.register(ModEntities.SNOW_STORM.get(), SnowStormRenderer::new);
+        EntityRenderers.register(ModEntities.ETHERIC_SPHERE.get(), EthericSphereRenderer::new);
     }
 }

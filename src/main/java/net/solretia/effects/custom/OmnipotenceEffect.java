@@ -99,7 +99,7 @@ public class OmnipotenceEffect extends MobEffect {
                 if (player.getHealth() < player.getMaxHealth()) {
                     // Heals 1 HP (half a heart) per second at amplifier 0 and 2 HP at amplifier 1.
                     // Only players are healed.
-                    player.heal(1.0f * (float)(amplifier + 1));
+                    player.heal(1.0f * (amplifier + 1));
                 }
             }
         } else {
@@ -141,7 +141,7 @@ public class OmnipotenceEffect extends MobEffect {
             // The ring radius is half the width plus 0.5: 0.8 blocks for a 0.6-wide player.
             double radius = width + 0.5;
             // The ring sits at mid-height and bobs ±0.3 blocks.
-            double yOffset = Math.sin((entity.tickCount * 0.05)) * 0.3 + height * 0.5;
+            double yOffset = Math.sin(entity.tickCount * 0.05) * 0.3 + height * 0.5;
 
             double x = Math.cos(angle) * radius;
             double z = Math.sin(angle) * radius;

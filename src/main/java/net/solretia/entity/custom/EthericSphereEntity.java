@@ -159,7 +159,7 @@ public class EthericSphereEntity extends Entity {
             LivingEntity target = null;
             double bestDistance = Double.MAX_VALUE;
             for (LivingEntity candidate : contactEntities) {
-                double dist = candidate.distanceToSqr((Entity) this);
+                double dist = candidate.distanceToSqr(this);
                 if (dist < bestDistance) {
                     bestDistance = dist;
                     target = candidate;
@@ -872,7 +872,7 @@ public class EthericSphereEntity extends Entity {
      * client to add smoke below 50 ticks.
      */
     @Override
-    protected void defineSynchedData(net.minecraft.network.syncher.SynchedEntityData.Builder builder) {
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
         builder.define(AMPLIFIER, 0);
         builder.define(LIFETIME, DEFAULT_LIFETIME);
     }
