@@ -85,8 +85,6 @@ public class ModCommands {
      */
     private static int generateExampleCubes(CommandContext<CommandSourceStack> context) {
         CommandSourceStack source = context.getSource();
-        source.getEntity();
-
         ServerLevel level = source.getLevel();
 
         try {

@@ -410,7 +410,7 @@ public class SnowStormEntity extends Entity {
             // Слишком высоко - медленно опускаемся
             this.currentVelocity = new Vec3(
                     this.currentVelocity.x,
-                    this.currentVelocity.y - (LEVITATION_FALL_SPEED * 1.0),
+                    this.currentVelocity.y - LEVITATION_FALL_SPEED,
                     this.currentVelocity.z
             );
         } else if (distanceToGround < MIN_HEIGHT_ABOVE_GROUND && !this.isGrounded) {
