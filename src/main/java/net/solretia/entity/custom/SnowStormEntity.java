@@ -219,7 +219,7 @@ public class SnowStormEntity extends Entity {
 
         // 4. Редкие проверки коллизии
         if (this.collisionCheckTimer >= COLLISION_CHECK_INTERVAL) {
-            checkEntityCollisionsImproved();
+            checkEntityCollisions();
             this.collisionCheckTimer = 0;
         }
 
@@ -446,7 +446,7 @@ public class SnowStormEntity extends Entity {
      * jumps at the boundaries: at 1.2 the inner strength is 0 but the medium strength is 1 -
      * 1.2/1.8 ≈ 0.33.
      */
-    private void checkEntityCollisionsImproved() {
+    private void checkEntityCollisions() {
         // The inflated box is a cube, so its corners reach past 2.5 blocks; the squared-distance
         // checks below drop anything outside the outer radius.
         List<LivingEntity> nearbyEntities = this.level().getEntitiesOfClass(
